@@ -125,7 +125,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
     private NativeAd nativeAd;
     private int currentVersionCode;
     private RelativeLayout nativeAdsLayout;
-    private String versionUrl = "https://updates.example/android/version/";
+    private String versionUrl = System.getProperty("versionUrl", "https://updates.example/android/version/");
     private String languageCode;
     private String todayDate;
     private String savedDate = null;
@@ -222,8 +222,8 @@ public class Home_Screen_Activity extends AppCompatActivity {
         }
         if (ContextCompat.checkSelfPermission(this, storagePermission)
                 != PackageManager.PERMISSION_GRANTED) {
-            // Request code 333 has no case in onRequestPermissionsResult. A grant here, or from
-            // the image and created-video cards, opens nothing, and the user taps the card again.
+            // After a grant, 333 opens the screen of the card in pendingAction. No card has been
+            // tapped at launch, so a grant of this request opens nothing.
             ActivityCompat.requestPermissions(this, new String[]{storagePermission}, 333);
         }
 
@@ -1277,7 +1277,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
                 apiService.getVersionData().I(new t9.d_2<VersionData>() {
                     @Override
                     public void a(t9.b_2<VersionData> call, t_2<VersionData> response) {
-                        if (response != null) {
+                        if (response.a() != null) {
                             int vCode = response.a().getvCode();
                             Date currentDate = new Date();
                             dateFormat = new SimpleDateFormat("dd/MMM/yyyy");
@@ -1327,7 +1327,8 @@ public class Home_Screen_Activity extends AppCompatActivity {
     }
 
     /**
-     * 111 opens Select_Image_Activity and 222 opens Video_Edit_Activity after a grant.
+     * 111 opens Select_Image_Activity and 222 opens Video_Edit_Activity after a grant; 333 opens
+     * Created_Image_Video_Activity when pendingAction is one of its cards, and nothing otherwise.
      * grantResults can be empty when the request is interrupted, hence the length check. Other
      * codes fall through silently.
      */
@@ -1349,6 +1350,14 @@ public class Home_Screen_Activity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     Toast.makeText(this, getResources().getString(R.string.permission_denied), Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case 333:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && ("edited_image".equals(pendingAction) || "edited_video".equals(pendingAction))) {
+                    Intent intent = new Intent(this, Created_Image_Video_Activity.class);
+                    intent.putExtra("viewType", pendingAction.equals("edited_image") ? "Images" : "Videos");
+                    startActivity(intent);
                 }
                 break;
         }

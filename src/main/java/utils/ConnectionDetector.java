@@ -1,0 +1,16 @@
+package utils;
+
+import android.content.Context;
+
+public class ConnectionDetector {
+
+    private final Context context;
+
+    public ConnectionDetector(Context context) {
+        this.context = context;
+    }
+
+    public boolean isConnected() {
+        return AppHelper.isNetworkAvailable(context);
+    }
+}

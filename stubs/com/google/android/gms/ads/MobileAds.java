@@ -1,0 +1,15 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Stand-in for the ad service's MobileAds; no ad service runs here, so starting it only logs.
+ */
+public class MobileAds {
+
+    /** initialize. */
+    public static void a(Context context) {
+        Log.d("MobileAds", "ads started (stand-in)");
+    }
+}
