@@ -67,6 +67,7 @@ import com.zalvaro.video.editor.models.VersionData;
 import com.zalvaro.video.editor.video_editing.Video_Edit_Activity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -990,10 +991,10 @@ public class Home_Screen_Activity extends AppCompatActivity {
             Objects.requireNonNull(adView.getAdvertiserView()).setVisibility(View.INVISIBLE);
         } else {
             ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Assign native ad object to the native view.
-        adView.getAdvertiserView().setVisibility(View.VISIBLE);
         adView.setNativeAd(nativeAd);
     }
 
@@ -1018,6 +1019,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
             case 1:
                 if (ourApps_response.getArrlstOurApps() != null && ourApps_response.getArrlstOurApps().size() > 0){
                     ourApps.clear();
+                    appIcons.clear();
                     for (int index = 0; index < ourApps_response.getArrlstOurApps().size(); index++){
                         // Entries whose redirect URL contains this app's package name are left
                         // out, so the app never lists itself.
@@ -1029,12 +1031,13 @@ public class Home_Screen_Activity extends AppCompatActivity {
                             imageDownloadTask.execute(ourApps_response.getArrlstOurApps().get(index).getImg_url(), ourApps_response.getArrlstOurApps().get(index).getTitle());
                         }
                     }
-                    // The adapter is replaced only when at least one entry survives the filter.
+                    // The adapter is replaced, and the list shown, only when at least one entry
+                    // survives the filter.
                     if (ourApps.size() > 0) {
                         OurAppsAdapter ourApp_dailogAdapter = new OurAppsAdapter(Home_Screen_Activity.this, ourApps, appIcons);
                         ourAppsList.setAdapter(ourApp_dailogAdapter);
+                        updateListVisibility();
                     }
-                    updateListVisibility();
                 }
                 break;
             case 2:
@@ -1050,8 +1053,10 @@ public class Home_Screen_Activity extends AppCompatActivity {
      */
     private void checkNetworkState() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
-                cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) ||
+                (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
             isNetworkConnected =  true;
         } else {
             isNetworkConnected =  false;
@@ -1096,8 +1101,8 @@ public class Home_Screen_Activity extends AppCompatActivity {
     }
 
     /**
-     * Runs the download and decode off the main thread. Each decoded icon is appended to appIcons
-     * and saved under the entry's title. Nothing is returned to the UI thread.
+     * Runs the download and decode off the main thread. Each decoded icon is saved under the
+     * entry's title and appended to appIcons on the UI thread.
      */
     private class ImageDownloadTask extends AsyncTask<String, String, String> {
         @Override
@@ -1107,8 +1112,11 @@ public class Home_Screen_Activity extends AppCompatActivity {
             try {
                 URL url = new URL(imageUrl);
                 URLConnection connection = url.openConnection();
-                Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
-                appIcons.add(bitmap);
+                Bitmap bitmap;
+                try (InputStream input = connection.getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(input);
+                }
+                runOnUiThread(() -> appIcons.add(bitmap));
                 AppUtils.saveBitmap(Home_Screen_Activity.this, bitmap, title);
             } catch (IOException e) {
                 // icons that fail to download are skipped

@@ -428,7 +428,11 @@ public class HomeScreenActivityTest {
     }
 
     @Test
-    public void menuCheckUpdateShowsNoUpdateToastOrUpdateDialog() throws Exception {
+    public void menuCheckUpdateOnWifiOnlyDeviceShowsNoUpdateToastOrUpdateDialog() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         serveVersion(1, 4);
         Home_Screen_Activity activity = start();
         shadowOf(activity).clickMenuItem(R.id.menu_check_update);
