@@ -1,9 +1,10 @@
 package api;
 
-import c9.g0_2;
-
 import com.zalvaro.video.editor.models.VersionData;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
@@ -14,9 +15,9 @@ public interface ApiService {
 
     /** version.json, relative to the home screen's versionUrl. */
     @GET("version.json")
-    t9.b_2<VersionData> getVersionData();
+    Call<VersionData> getVersionData();
 
     /** A file relative to ApiClient's base URL, as text. */
     @GET
-    t9.b_2<g0_2> getOurApps(@Url String file);
+    Call<ResponseBody> getOurApps(@Url String file);
 }

@@ -55,13 +55,12 @@ import adapter.OurAppsAdapter;
 import api.ApiClient;
 import api.ApiService;
 
-import c9.g0_2;
-
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.gson.Gson;
 import com.zalvaro.video.editor.models.OurAppsResponse;
 import com.zalvaro.video.editor.models.VersionData;
 import com.zalvaro.video.editor.video_editing.Video_Edit_Activity;
@@ -78,7 +77,13 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import t9.t_2;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import utils.AppHelper;
 import utils.AppUtils;
@@ -131,7 +136,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
     private String todayDate;
     private String savedDate = null;
     private boolean isNetworkConnected = false;
-    q6.e_2 gson;
+    Gson gson;
     private boolean backPressedOnce;
     private int screenHeight = 0;
     private int screenWidth = 0;
@@ -480,20 +485,20 @@ public class Home_Screen_Activity extends AppCompatActivity {
      * when getvCode exceeds currentVersionCode, and at most once per day once cancelled.
      */
     private void checkForUpdate() {
-        ApiService apiService = new t9.u_2.b_2()
-                .c(versionUrl)
-                .a(u9.a_2.f())
-                .d()
-                .b(ApiService.class);
-        apiService.getVersionData().I(new t9.d_2<VersionData>() {
+        ApiService apiService = new Retrofit.Builder()
+                .baseUrl(versionUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(ApiService.class);
+        apiService.getVersionData().enqueue(new Callback<VersionData>() {
             @Override
-            public void a(t9.b_2<VersionData> call, t_2<VersionData> response) {
+            public void onResponse(Call<VersionData> call, Response<VersionData> response) {
                 if (response != null) {
                     try {
-                        int vCode = response.a().getvCode();
+                        int vCode = response.body().getvCode();
                         // adLimit is taken before the date checks, so it applies even on days when
                         // the update dialog is skipped.
-                        adLimit = response.a().getcCount();
+                        adLimit = response.body().getcCount();
                         Date currentDate = new Date();
                         // The pattern gives day, abbreviated month name and four-digit year. The
                         // month name follows the default Locale set in setAppLocale, so the stored
@@ -568,7 +573,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void b(t9.b_2<VersionData> call, Throwable t) {
+            public void onFailure(Call<VersionData> call, Throwable t) {
                 // A failed request leaves the field at its default of 4.
                 adLimit = 4;
             }
@@ -589,16 +594,16 @@ public class Home_Screen_Activity extends AppCompatActivity {
             {
                 e.printStackTrace();
             }
-            t9.b_2<g0_2> apps = ApiClient.getClient().b(ApiService.class).getOurApps("app_list.json");
-            apps.I(new t9.d_2<g0_2>() {
+            Call<ResponseBody> apps = ApiClient.getClient().create(ApiService.class).getOurApps("app_list.json");
+            apps.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void a(t9.b_2<g0_2> call, t_2<g0_2> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // Parsing happens before the response is written to our_apps.txt and the sync
                     // time is recorded. A response that throws while parsing is therefore never
                     // cached and never marks a sync.
                     try {
-                        if (response.a() != null) {
-                            String responseString = response.a().v();
+                        if (response.body() != null) {
+                            String responseString = response.body().string();
                             parseOurApps(responseString);
                             // cache the response
                             AppUtils.writeToFile(getApplicationContext(), "our_apps.txt", responseString);
@@ -623,7 +628,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(t9.b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     try {
                         if (progressBar != null){
                             progressBar.setVisibility(View.GONE);
@@ -1000,8 +1005,8 @@ public class Home_Screen_Activity extends AppCompatActivity {
 
     //Parse the server data for our our apps
     private void parseOurApps(String responseString) {
-        gson = new q6.e_2();
-        OurAppsResponse ourApps_response = gson.h(responseString,
+        gson = new Gson();
+        OurAppsResponse ourApps_response = gson.fromJson(responseString,
                 OurAppsResponse.class);
         try{
             // hide progress bar
@@ -1277,16 +1282,16 @@ public class Home_Screen_Activity extends AppCompatActivity {
             checkNetworkState();
             if (isNetworkConnected) {
                 updateProgress.setVisibility(View.VISIBLE);
-                ApiService apiService = new t9.u_2.b_2()
-                        .c(versionUrl)
-                        .a(u9.a_2.f())
-                        .d()
-                        .b(ApiService.class);
-                apiService.getVersionData().I(new t9.d_2<VersionData>() {
+                ApiService apiService = new Retrofit.Builder()
+                        .baseUrl(versionUrl)
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .build()
+                        .create(ApiService.class);
+                apiService.getVersionData().enqueue(new Callback<VersionData>() {
                     @Override
-                    public void a(t9.b_2<VersionData> call, t_2<VersionData> response) {
-                        if (response.a() != null) {
-                            int vCode = response.a().getvCode();
+                    public void onResponse(Call<VersionData> call, Response<VersionData> response) {
+                        if (response.body() != null) {
+                            int vCode = response.body().getvCode();
                             Date currentDate = new Date();
                             dateFormat = new SimpleDateFormat("dd/MMM/yyyy");
                             todayDate = dateFormat.format(new Date()).toString();
@@ -1321,7 +1326,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b(t9.b_2<VersionData> call, Throwable t) {
+                    public void onFailure(Call<VersionData> call, Throwable t) {
                         updateProgress.setVisibility(View.GONE);
                         Toast.makeText(Home_Screen_Activity.this, "Something went wrong please check internet connection", Toast.LENGTH_SHORT).show();
                     }
