@@ -8,8 +8,7 @@ import android.util.Log;
  */
 public class MobileAds {
 
-    /** initialize. */
-    public static void a(Context context) {
+    public static void initialize(Context context) {
         Log.d("MobileAds", "ads started (stand-in)");
     }
 }

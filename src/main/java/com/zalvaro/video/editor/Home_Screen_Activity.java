@@ -55,11 +55,23 @@ import adapter.OurAppsAdapter;
 import api.ApiClient;
 import api.ApiService;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.gson.Gson;
 import com.zalvaro.video.editor.models.OurAppsResponse;
 import com.zalvaro.video.editor.models.VersionData;
@@ -89,9 +101,6 @@ import utils.AppHelper;
 import utils.AppUtils;
 import utils.ConnectionDetector;
 import utils.PrefManager;
-
-import z2.m_2;
-import z2.n_2;
 
 /**
  * Home screen. Each card records pendingAction and counts clicks in adCounter against adLimit;
@@ -140,13 +149,13 @@ public class Home_Screen_Activity extends AppCompatActivity {
     private boolean backPressedOnce;
     private int screenHeight = 0;
     private int screenWidth = 0;
-    private t5.c_2 consentInformation;
+    private ConsentInformation consentInformation;
     /**
      * initMobileAds can be reached from onCreate and from the consent callback. getAndSet lets
-     * only the first caller run MobileAds.a.
+     * only the first caller run MobileAds.initialize.
      */
     private final AtomicBoolean adsInitialized = new AtomicBoolean(false);
-    private m3.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * If the package lookup fails, currentVersionCode keeps its earlier value (0 on first call),
@@ -203,16 +212,16 @@ public class Home_Screen_Activity extends AppCompatActivity {
         toolbar.inflateMenu(R.menu.home_menu);
 
         // consentInformation is set up before any ad code. initMobileAds runs here only when
-        // consentInformation.b() already holds; otherwise it is left to handleConsentInfo after
-        // the form step.
-        t5.d_2 params = new t5.d_2.a_2().b(false).a();
-        consentInformation = t5.f_2.a(Home_Screen_Activity.this);
-        consentInformation.a(this,
+        // consentInformation.canRequestAds() already holds; otherwise it is left to
+        // handleConsentInfo after the form step.
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
+        consentInformation = UserMessagingPlatform.getConsentInformation(Home_Screen_Activity.this);
+        consentInformation.requestConsentInfoUpdate(this,
                 params,
                 () -> requestConsentInfo(),
                 error -> logConsentError(error));
 
-        if (consentInformation.b()) {
+        if (consentInformation.canRequestAds()) {
             initMobileAds();
         }
 
@@ -263,12 +272,12 @@ public class Home_Screen_Activity extends AppCompatActivity {
                         startActivity(intent);
                     }
                 } else {
-                    // With an interstitialAd loaded, this click opens nothing itself. The b()
-                    // callback registered in loadInterstitialAd dispatches on pendingAction, so
-                    // pendingAction must be set before this branch. Without an ad, the action runs
-                    // directly and adCounter is not reset.
+                    // With an interstitialAd loaded, this click opens nothing itself. The
+                    // onAdDismissedFullScreenContent callback registered in loadInterstitialAd
+                    // dispatches on pendingAction, so pendingAction must be set before this
+                    // branch. Without an ad, the action runs directly and adCounter is not reset.
                     if (interstitialAd != null) {
-                        interstitialAd.e(Home_Screen_Activity.this);
+                        interstitialAd.show(Home_Screen_Activity.this);
                     } else {
                         if (ContextCompat.checkSelfPermission(Home_Screen_Activity.this, storagePermission)
                                 != PackageManager.PERMISSION_GRANTED) {
@@ -300,7 +309,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
                     }
                 } else {
                     if (interstitialAd != null) {
-                        interstitialAd.e(Home_Screen_Activity.this);
+                        interstitialAd.show(Home_Screen_Activity.this);
                     } else {
                         if (ContextCompat.checkSelfPermission(Home_Screen_Activity.this, storagePermission)
                                 != PackageManager.PERMISSION_GRANTED) {
@@ -331,7 +340,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
                 }
             } else {
                 if (interstitialAd != null) {
-                    interstitialAd.e(Home_Screen_Activity.this);
+                    interstitialAd.show(Home_Screen_Activity.this);
                 } else {
                     if (ContextCompat.checkSelfPermission(Home_Screen_Activity.this, storagePermission)
                             != PackageManager.PERMISSION_GRANTED) {
@@ -356,7 +365,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
                 startActivity(intent);
             } else {
                 if (interstitialAd != null) {
-                    interstitialAd.e(Home_Screen_Activity.this);
+                    interstitialAd.show(Home_Screen_Activity.this);
                 } else {
                     Intent intent = new Intent(Home_Screen_Activity.this, EditImageActivity.class);
                     intent.putExtra("edit_from", "direct");
@@ -382,7 +391,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
                     }
                 } else {
                     if (interstitialAd != null) {
-                        interstitialAd.e(Home_Screen_Activity.this);
+                        interstitialAd.show(Home_Screen_Activity.this);
                     } else {
                         if (ContextCompat.checkSelfPermission(Home_Screen_Activity.this, storagePermission)
                                 != PackageManager.PERMISSION_GRANTED) {
@@ -407,7 +416,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
                     rateApp(Home_Screen_Activity.this);
                 } else {
                     if (interstitialAd != null) {
-                        interstitialAd.e(Home_Screen_Activity.this);
+                        interstitialAd.show(Home_Screen_Activity.this);
                     } else {
                         rateApp(Home_Screen_Activity.this);
                     }
@@ -425,7 +434,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
                     shareApp();
                 } else {
                     if (interstitialAd != null) {
-                        interstitialAd.e(Home_Screen_Activity.this);
+                        interstitialAd.show(Home_Screen_Activity.this);
                     } else {
                         shareApp();
                     }
@@ -672,23 +681,23 @@ public class Home_Screen_Activity extends AppCompatActivity {
         if (adsInitialized.getAndSet(true)) {
             return;
         }
-        MobileAds.a(this);
+        MobileAds.initialize(this);
     }
 
     /**
-     * A form error is only logged. Ads still initialise whenever consentInformation.b() holds
-     * afterwards.
+     * A form error is only logged. Ads still initialise whenever
+     * consentInformation.canRequestAds() holds afterwards.
      */
-    private void handleConsentInfo(t5.e_2 loadAndShowError) {
+    private void handleConsentInfo(FormError loadAndShowError) {
         if (loadAndShowError != null) {
             Log.w(
                     "TAG",
                     String.format(
                             "%s: %s",
-                            loadAndShowError.a(),
-                            loadAndShowError.b()));
+                            loadAndShowError.getErrorCode(),
+                            loadAndShowError.getMessage()));
         }
-        if (consentInformation.b()) {
+        if (consentInformation.canRequestAds()) {
             initMobileAds();
         }
     }
@@ -698,12 +707,12 @@ public class Home_Screen_Activity extends AppCompatActivity {
      * handleConsentInfo.
      */
     private void requestConsentInfo() {
-        t5.f_2.b(this,
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this,
                 formError -> handleConsentInfo(formError));
     }
 
-    private static void logConsentError(t5.e_2 consentError) {
-        Log.w("TAG", String.format("%s: %s", consentError.a(), consentError.b()));
+    private static void logConsentError(FormError consentError) {
+        Log.w("TAG", String.format("%s: %s", consentError.getErrorCode(), consentError.getMessage()));
     }
 
     /**
@@ -711,30 +720,30 @@ public class Home_Screen_Activity extends AppCompatActivity {
      * installs the callback that replays pendingAction.
      */
     private void loadInterstitialAd() {
-        z2.g_2 adRequest = new z2.g_2.a_2().g();
-        m3.a_2.b(
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(
                 this, getResources().getString(R.string.interstitialAds_id), adRequest,
-                new m3.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(n_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                         Log.d("mmm", "Ads Loaded");
                     }
 
                     @Override
-                    public void b(m3.a_2 interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         Log.d("mmm", "Ads Loaded");
                         Home_Screen_Activity.this.interstitialAd = interstitialAd;
-                        Home_Screen_Activity.this.interstitialAd.c(new m_2() {
+                        Home_Screen_Activity.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 String storagePermission;
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     storagePermission = Manifest.permission.READ_MEDIA_IMAGES;
                                 } else {
                                     storagePermission = Manifest.permission.READ_EXTERNAL_STORAGE;
                                 }
-                                // Every card handler that can reach interstitialAd.e sets
+                                // Every card handler that can reach interstitialAd.show sets
                                 // pendingAction first. This chain therefore replays the last
                                 // tapped card's action. The local storagePermission shadows the
                                 // field but is chosen by the same SDK rule.
@@ -818,13 +827,13 @@ public class Home_Screen_Activity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void c(z2.b_2 adError) {
-                                super.c(adError);
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                super.onAdFailedToShowFullScreenContent(adError);
                             }
 
                             @Override
-                            public void e() {
-                                super.e();
+                            public void onAdShowedFullScreenContent() {
+                                super.onAdShowedFullScreenContent();
                             }
                         });
                     }
@@ -832,18 +841,18 @@ public class Home_Screen_Activity extends AppCompatActivity {
     }
 
     /**
-     * Each loaded ad replaces the previous one. The old nativeAd has a() called before the field
-     * is overwritten, and removeAllViews keeps a single ad view in the placeholder.
+     * Each loaded ad replaces the previous one. The old nativeAd is destroyed before the field is
+     * overwritten, and removeAllViews keeps a single ad view in the placeholder.
      */
     private void loadNativeAd() {
 
-        z2.f_2.a_2 builder = new z2.f_2.a_2(Home_Screen_Activity.this, getString(R.string.native_Ads_id));
-        builder.b(new NativeAd.OnNativeAdLoadedListener() {
+        AdLoader.Builder builder = new AdLoader.Builder(Home_Screen_Activity.this, getString(R.string.native_Ads_id));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 ((RelativeLayout) findViewById(R.id.linNativeAdsLayout)).setVisibility(View.VISIBLE);
                 if (Home_Screen_Activity.this.nativeAd != null) {
-                    Home_Screen_Activity.this.nativeAd.a();
+                    Home_Screen_Activity.this.nativeAd.destroy();
                 }
                 Home_Screen_Activity.this.nativeAd = nativeAd;
                 FrameLayout frameLayout = (FrameLayout)
@@ -854,15 +863,15 @@ public class Home_Screen_Activity extends AppCompatActivity {
                 frameLayout.removeAllViews();
                 frameLayout.addView(adView);
             }
-        }).a();
+        }).build();
 
         NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().build();
 
-        builder.d(nativeAdOptions);
+        builder.withNativeAdOptions(nativeAdOptions);
 
-        z2.f_2 adLoader = builder.c(new z2.d_2() {
-        }).a();
-        adLoader.a(new z2.g_2.a_2().g());
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -946,56 +955,56 @@ public class Home_Screen_Activity extends AppCompatActivity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.e());
+        ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
 
-        ((MediaView) Objects.requireNonNull(adView.getMediaView())).setMediaContent(Objects.requireNonNull(nativeAd.g()));
-        if (nativeAd.c() == null) {
+        ((MediaView) Objects.requireNonNull(adView.getMediaView())).setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
+        if (nativeAd.getBody() == null) {
             Objects.requireNonNull(adView.getBodyView()).setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             Objects.requireNonNull(adView.getIconView()).setVisibility(View.GONE);
         } else {
             ((ImageView) Objects.requireNonNull(adView.getIconView()))
-                    .setImageDrawable(nativeAd.f().a());
+                    .setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             Objects.requireNonNull(adView.getPriceView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getPriceView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.k() == null) {
+        if (nativeAd.getStore() == null) {
             Objects.requireNonNull(adView.getStoreView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getStoreView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.k());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStarRating() == null) {
             Objects.requireNonNull(adView.getStarRatingView()).setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) Objects.requireNonNull(adView.getStarRatingView()))
-                    .setRating(nativeAd.j().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             Objects.requireNonNull(adView.getAdvertiserView()).setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.b());
+            ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

@@ -24,52 +24,43 @@ public class NativeAd {
         this.mediaContent = mediaContent;
     }
 
-    /** destroy: the stand-in holds nothing to release. */
-    public void a() {
+    /** The stand-in holds nothing to release. */
+    public void destroy() {
     }
 
-    /** getAdvertiser. */
-    public String b() {
+    public String getAdvertiser() {
         return advertiser;
     }
 
-    /** getBody. */
-    public String c() {
+    public String getBody() {
         return body;
     }
 
-    /** getCallToAction. */
-    public String d() {
+    public String getCallToAction() {
         return callToAction;
     }
 
-    /** getHeadline. */
-    public String e() {
+    public String getHeadline() {
         return headline;
     }
 
-    /** getIcon. */
-    public Image f() {
+    public Image getIcon() {
         return null;
     }
 
-    /** getMediaContent. */
-    public MediaContent g() {
+    public MediaContent getMediaContent() {
         return mediaContent;
     }
 
-    /** getPrice. */
-    public String h() {
+    public String getPrice() {
         return null;
     }
 
-    /** getStarRating. */
-    public Double j() {
+    public Double getStarRating() {
         return null;
     }
 
-    /** getStore. */
-    public String k() {
+    public String getStore() {
         return null;
     }
 
@@ -78,7 +69,6 @@ public class NativeAd {
     }
 
     public abstract static class Image {
-        /** getDrawable. */
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 }

@@ -1,7 +1,0 @@
-package z2;
-
-/**
- * Stand-in for the ad service's AdError under its shortened name.
- */
-public class b_2 {
-}
