@@ -64,7 +64,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -181,9 +180,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
     public static String getSavedLanguage(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("languages",
                 Context.MODE_PRIVATE);
-        String language = prefs.getString("CURR_LANG", "en"); // en is default
-        // language
-        return language;
+        return prefs.getString("CURR_LANG", "en"); // en is default language
     }
 
     @Override
@@ -451,7 +448,6 @@ public class Home_Screen_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 isOurAppRequested = true;
                 pendingAction = "ourApp";
-                isOurAppRequested = true;
                 // With a sync time on record, the dialog opens without a network check and uses
                 // the cached list.
                 if (appsCache.getLastSyncTime() != null) {
@@ -464,7 +460,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
                         progressBar.setVisibility(View.VISIBLE);
                         emptyText.setVisibility(View.GONE);
                     } else {
-                        Toast.makeText(Home_Screen_Activity.this, "" + getResources().getString(R.string.check_connection), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Home_Screen_Activity.this, getResources().getString(R.string.check_connection), Toast.LENGTH_SHORT).show();
                     }
                 }
                 AppHelper.logEvent(Home_Screen_Activity.this, "Our Apps");
@@ -508,12 +504,11 @@ public class Home_Screen_Activity extends AppCompatActivity {
                         // adLimit is taken before the date checks, so it applies even on days when
                         // the update dialog is skipped.
                         adLimit = response.body().getcCount();
-                        Date currentDate = new Date();
                         // The pattern gives day, abbreviated month name and four-digit year. The
                         // month name follows the default Locale set in setAppLocale, so the stored
                         // "mDate" string depends on the chosen language when it is compared below.
                         dateFormat = new SimpleDateFormat("dd/MMM/yyyy");
-                        todayDate = dateFormat.format(new Date()).toString();
+                        todayDate = dateFormat.format(new Date());
                         if (prefs != null) {
                             savedDate = prefs.getString("mDate", "");
                         }
@@ -529,7 +524,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
                                     alertDialog.setCancelable(false);
                                     alertDialog.setPositiveButton(R.string.update_now, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
-                                            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()));
+                                            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()));
                                             startActivity(viewIntent);
 
                                         }
@@ -850,13 +845,12 @@ public class Home_Screen_Activity extends AppCompatActivity {
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
-                ((RelativeLayout) findViewById(R.id.linNativeAdsLayout)).setVisibility(View.VISIBLE);
+                findViewById(R.id.linNativeAdsLayout).setVisibility(View.VISIBLE);
                 if (Home_Screen_Activity.this.nativeAd != null) {
                     Home_Screen_Activity.this.nativeAd.destroy();
                 }
                 Home_Screen_Activity.this.nativeAd = nativeAd;
-                FrameLayout frameLayout = (FrameLayout)
-                        findViewById(R.id.fl_adplaceholder);
+                FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
                 NativeAdView adView = (NativeAdView) getLayoutInflater()
                         .inflate(R.layout.ad_helper, null);
                 populateNativeAdView(nativeAd, adView);
@@ -945,7 +939,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
      * setNativeAd comes last, after every asset is bound.
      */
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -957,7 +951,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
 
         ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
 
-        ((MediaView) Objects.requireNonNull(adView.getMediaView())).setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
+        Objects.requireNonNull(adView.getMediaView()).setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
         if (nativeAd.getBody() == null) {
             Objects.requireNonNull(adView.getBodyView()).setVisibility(View.INVISIBLE);
         } else {
@@ -1301,9 +1295,8 @@ public class Home_Screen_Activity extends AppCompatActivity {
                     public void onResponse(Call<VersionData> call, Response<VersionData> response) {
                         if (response.body() != null) {
                             int vCode = response.body().getvCode();
-                            Date currentDate = new Date();
                             dateFormat = new SimpleDateFormat("dd/MMM/yyyy");
-                            todayDate = dateFormat.format(new Date()).toString();
+                            todayDate = dateFormat.format(new Date());
                             if (vCode > currentVersionCode) {
                                 updateProgress.setVisibility(View.GONE);
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(Home_Screen_Activity.this);
@@ -1312,7 +1305,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
                                 alertDialog.setCancelable(false);
                                 alertDialog.setPositiveButton(R.string.update_now, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()));
+                                        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()));
                                         startActivity(viewIntent);
                                         dialog.dismiss();
                                     }
