@@ -215,7 +215,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
         consentInformation = UserMessagingPlatform.getConsentInformation(Home_Screen_Activity.this);
         consentInformation.requestConsentInfoUpdate(this,
                 params,
-                () -> requestConsentInfo(),
+                () -> loadAndShowConsentForm(),
                 error -> logConsentError(error));
 
         if (consentInformation.canRequestAds()) {
@@ -701,7 +701,7 @@ public class Home_Screen_Activity extends AppCompatActivity {
      * Runs as the success callback of the consent request; its result is handled in
      * handleConsentInfo.
      */
-    private void requestConsentInfo() {
+    private void loadAndShowConsentForm() {
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(this,
                 formError -> handleConsentInfo(formError));
     }
@@ -916,14 +916,14 @@ public class Home_Screen_Activity extends AppCompatActivity {
      * current time is at least 1. With no sync time, the list always comes from the network.
      */
     private void refreshOurApps() {
-        String json = appsCache.getLastSyncTime();
-        if (json != null) {
+        String lastSyncTime = appsCache.getLastSyncTime();
+        if (lastSyncTime != null) {
             // quick show cached data
             String responseString = AppUtils.readFromFile(this, "our_apps.txt");
             if (!TextUtils.isEmpty(responseString)){
                 parseOurApps(responseString);
             }
-            if (AppUtils.getTimeDifference(json, AppUtils.getCurrentTime()) >= 1) {
+            if (AppUtils.getTimeDifference(lastSyncTime, AppUtils.getCurrentTime()) >= 1) {
                 // refresh
                 loadOurApps();
             }
